@@ -79,6 +79,7 @@ public class AdManager {
      * method dereferences a view model created here, so calling one earlier throws on null.
      */
     public void initAd() {
+        HandlerPostActivity.getInstance().init();
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {

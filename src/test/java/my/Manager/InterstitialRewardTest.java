@@ -1,0 +1,98 @@
+package my.Manager;
+
+import static my.Manager.Game.find;
+import static my.Manager.Game.idle;
+import static my.Manager.Game.logged;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.xiaomi.ad.mediation.MMAdStandIn;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import my.ui.fullscreenInterstitialad.FullScreenInterstitialViewModel;
+import my.ui.rewardvideoad.RewardVideoAdViewModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialRewardTest {
+    private static final String INTERS = FullScreenInterstitialViewModel.TAG;
+    private Activity game;
+    private AdManager ads;
+    private final List<Boolean> rewards = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        game = Game.start();
+        ads = AdManager.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        Game.server.stop(0);
+    }
+
+    @Test
+    public void anInterstitialShowsThenWaitsOutItsCooldownAndClosingLoadsTheNext() {
+        ads.showInterstitilaAd("level_end");
+        idle(200);
+        assertEquals(1, find(game, "Ad").size());
+        find(game, "Close").get(0).performClick();
+        assertTrue(find(game, "Ad").isEmpty());
+        assertEquals("closing loads the next", 2, logged(INTERS, "requestAd: "));
+
+        idle(1000);
+        ads.showInterstitilaAd("level_end");
+        idle(200);
+        assertTrue("in the cooldown", find(game, "Ad").isEmpty());
+        idle(30000);
+        ads.showInterstitilaAd("level_end");
+        idle(200);
+        assertEquals(1, find(game, "Ad").size());
+    }
+
+    @Test
+    public void aFailedInterstitialLoadTriesAgainThreeSecondsLater() {
+        AdManager._instance = null;
+        AdManager.getInstance().initfullScreenInterstitialViewModel();
+        idle(1000 + MMAdStandIn.LOAD_MILLIS);
+        assertEquals(1, logged(INTERS, "onFullScreenInterstitialAdLoadError: no activity"));
+        idle(3000 + MMAdStandIn.LOAD_MILLIS);
+        assertEquals(2, logged(INTERS, "onFullScreenInterstitialAdLoadError: no activity"));
+    }
+
+    @Test
+    public void theRewardCallbackGetsTrueWhenTheVideoCompletesAndFalseWhenSkipped() {
+        ads.openReward("reward_double", rewards::add);
+        assertEquals(1, find(game, "Ad").size());
+        idle(MMRewardVideoAd.PLAY_MILLIS);
+        find(game, "Close").get(0).performClick();
+        assertTrue(find(game, "Ad").isEmpty());
+
+        ads.openReward("reward_double", rewards::add);
+        find(game, "Skip").get(0).performClick();
+        assertEquals(Arrays.asList(true, false), rewards);
+    }
+
+    @Test
+    public void withNoRewardVideoReadyOpenRewardOnlyAsksForANewLoadThreeSecondsLater() {
+        ads.initReward();
+        ads.openReward("reward_double", rewards::add);
+        idle(2900);
+        assertEquals(2, logged(RewardVideoAdViewModel.TAG, "requestAd111"));
+        idle(200);
+        assertEquals(3, logged(RewardVideoAdViewModel.TAG, "requestAd111"));
+        assertTrue(find(game, "Ad").isEmpty());
+        assertTrue(rewards.isEmpty());
+    }
+}
