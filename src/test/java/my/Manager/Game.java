@@ -8,7 +8,11 @@ import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.IOException;
@@ -23,11 +27,38 @@ import java.util.ArrayList;
 
 /**
  * What the tests and the example share: the config server stand-in, which serves stubs/config.json
- * (or what a test sets) at the config URL, string 2131623939, on this machine, and the game's side.
+ * (or what a test sets) at the config URL, string 2131623939, on this machine. A test that extends
+ * it starts on the game's screen with the ads started and the config loaded, as the game does it.
  */
-class Game {
+@RunWith(RobolectricTestRunner.class)
+public abstract class Game {
     static HttpServer server;
     static volatile String config;
+    protected Activity game;
+    protected AdManager ads;
+
+    @Before
+    public void startTheGame() throws IOException {
+        AdManager._instance = null;
+        IntersManager._instance = null;
+        HandlerPostActivity._instance = null;
+        serve(stubConfig());
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        ads = AdManager.getInstance();
+        ads.setActivity(game);
+        ads.initAd();
+        ads.handleJson("showbanner");
+        idle(3000);
+    }
+
+    @After
+    public void stopTheConfigServer() {
+        server.stop(0);
+    }
+
+    static String stubConfig() throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/config.json")), StandardCharsets.UTF_8);
+    }
 
     static void serve(String body) throws IOException {
         config = body;
@@ -41,20 +72,6 @@ class Game {
             }
         });
         server.start();
-    }
-
-    /** The game's screen with the ads started and the config loaded, as the game does it. */
-    static Activity start() throws IOException {
-        AdManager._instance = null;
-        IntersManager._instance = null;
-        HandlerPostActivity._instance = null;
-        serve(new String(Files.readAllBytes(Paths.get("stubs/config.json")), StandardCharsets.UTF_8));
-        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
-        AdManager.getInstance().setActivity(game);
-        AdManager.getInstance().initAd();
-        AdManager.getInstance().handleJson("showbanner");
-        idle(3000);
-        return game;
     }
 
     static void idle(long millis) {

@@ -24,9 +24,14 @@ public class GameExample {
 
     @Test
     public void play() throws Exception {
-        Log.d(TAG, "start: setActivity, initAd, handleJson");
-        Activity game = Game.start();
+        Game.serve(Game.stubConfig());
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager ads = AdManager.getInstance();
+        Log.d(TAG, "setActivity, initAd, handleJson");
+        ads.setActivity(game);
+        ads.initAd();
+        ads.handleJson("showbanner");
+        idle(3000);
         Log.d(TAG, "showbanner");
         ads.showbanner();
         Log.d(TAG, "showtemplateAd");

@@ -1,21 +1,12 @@
 package my.Manager;
 
-import static my.Manager.Game.find;
-import static my.Manager.Game.idle;
-import static my.Manager.Game.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.xiaomi.ad.mediation.MMAdStandIn;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,23 +15,9 @@ import java.util.List;
 import my.ui.fullscreenInterstitialad.FullScreenInterstitialViewModel;
 import my.ui.rewardvideoad.RewardVideoAdViewModel;
 
-@RunWith(RobolectricTestRunner.class)
-public class InterstitialRewardTest {
+public class InterstitialRewardTest extends Game {
     private static final String INTERS = FullScreenInterstitialViewModel.TAG;
-    private Activity game;
-    private AdManager ads;
     private final List<Boolean> rewards = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        game = Game.start();
-        ads = AdManager.getInstance();
-    }
-
-    @After
-    public void tearDown() {
-        Game.server.stop(0);
-    }
 
     @Test
     public void anInterstitialShowsThenWaitsOutItsCooldownAndClosingLoadsTheNext() {

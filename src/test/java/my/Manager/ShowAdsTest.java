@@ -1,37 +1,15 @@
 package my.Manager;
 
-import static my.Manager.Game.find;
-import static my.Manager.Game.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-
-@RunWith(RobolectricTestRunner.class)
-public class ShowAdsTest {
-    private Activity game;
-    private AdManager ads;
-
-    @Before
-    public void setUp() throws Exception {
-        game = Game.start();
-        ads = AdManager.getInstance();
-    }
-
-    @After
-    public void tearDown() {
-        Game.server.stop(0);
-    }
+public class ShowAdsTest extends Game {
 
     @Test
     public void bannerTemplateAndNativeAdsShowOnTheGamesScreen() {

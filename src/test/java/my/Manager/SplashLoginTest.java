@@ -1,13 +1,10 @@
 package my.Manager;
 
-import static my.Manager.Game.idle;
-import static my.Manager.Game.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -19,12 +16,8 @@ import com.xiaomi.ad.mediation.MMAdStandIn;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,21 +27,7 @@ import my.ui.feedad.FeedAdViewModel;
 import my.ui.splashad.MySplashActivity;
 import my.ui.splashad.SplashActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class SplashLoginTest {
-    private Activity game;
-    private AdManager ads;
-
-    @Before
-    public void setUp() throws Exception {
-        game = Game.start();
-        ads = AdManager.getInstance();
-    }
-
-    @After
-    public void tearDown() {
-        Game.server.stop(0);
-    }
+public class SplashLoginTest extends Game {
 
     @Test
     public void theLauncherActivityLoadsASplashAdAndTheTimeoutExtraReplacesTheDefault() {

@@ -15,7 +15,7 @@ public class MMAdConfig {
     public int sloganColor;
     public int rewardCount;
     public String rewardName, userId;
-    public Orientation interstitialOrientation = Orientation.ORIENTATION_VERTICAL;
+    public Orientation interstitialOrientation;
 
     Activity activity;
     ViewGroup container;

@@ -16,6 +16,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
 public abstract class MMAdStandIn {
     public static final long LOAD_MILLIS = 500;
 
@@ -39,6 +42,19 @@ public abstract class MMAdStandIn {
 
     protected void later(Runnable answer) {
         mMain.postDelayed(answer, LOAD_MILLIS);
+    }
+
+    /** Answers later: the error that check gives, or else the ad that ad makes. */
+    protected <A> void answer(MMAdConfig config, Supplier<A> ad, Consumer<A> loaded,
+                              Consumer<MMAdError> failed) {
+        MMAdError error = check(config);
+        later(() -> {
+            if (error == null) {
+                loaded.accept(ad.get());
+            } else {
+                failed.accept(error);
+            }
+        });
     }
 
     protected static ViewGroup containerOf(MMAdConfig config) {

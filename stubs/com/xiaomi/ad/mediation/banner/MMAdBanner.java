@@ -19,13 +19,7 @@ public class MMAdBanner extends MMAdStandIn {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        MMAdError error = check(config);
-        later(() -> {
-            if (error == null) {
-                listener.onBannerAdLoaded(new MMBannerAd(containerOf(config)));
-            } else {
-                listener.onBannerAdLoadError(error);
-            }
-        });
+        answer(config, () -> new MMBannerAd(containerOf(config)),
+                listener::onBannerAdLoaded, listener::onBannerAdLoadError);
     }
 }

@@ -23,17 +23,12 @@ public class MMAdFeed extends MMAdStandIn {
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        MMAdError error = check(config);
-        later(() -> {
-            if (error != null) {
-                listener.onFeedAdLoadError(error);
-                return;
-            }
+        answer(config, () -> {
             List<MMFeedAd> ads = new ArrayList<>();
             for (int i = 0; i < config.adCount; i++) {
                 ads.add(new MMFeedAd());
             }
-            listener.onFeedAdLoaded(ads);
-        });
+            return ads;
+        }, listener::onFeedAdLoaded, listener::onFeedAdLoadError);
     }
 }

@@ -19,13 +19,7 @@ public class MMAdFullScreenInterstitial extends MMAdStandIn {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        MMAdError error = check(config);
-        later(() -> {
-            if (error == null) {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            } else {
-                listener.onFullScreenInterstitialAdLoadError(error);
-            }
-        });
+        answer(config, () -> new MMFullScreenInterstitialAd(),
+                listener::onFullScreenInterstitialAdLoaded, listener::onFullScreenInterstitialAdLoadError);
     }
 }

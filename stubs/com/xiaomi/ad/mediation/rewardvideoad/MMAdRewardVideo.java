@@ -19,13 +19,7 @@ public class MMAdRewardVideo extends MMAdStandIn {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        MMAdError error = check(config);
-        later(() -> {
-            if (error == null) {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            } else {
-                listener.onRewardVideoAdLoadError(error);
-            }
-        });
+        answer(config, () -> new MMRewardVideoAd(),
+                listener::onRewardVideoAdLoaded, listener::onRewardVideoAdLoadError);
     }
 }

@@ -19,13 +19,7 @@ public class MMAdTemplate extends MMAdStandIn {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        MMAdError error = check(config);
-        later(() -> {
-            if (error == null) {
-                listener.onTemplateAdLoaded(new MMTemplateAd(containerOf(config)));
-            } else {
-                listener.onTemplateAdLoadError(error);
-            }
-        });
+        answer(config, () -> new MMTemplateAd(containerOf(config)),
+                listener::onTemplateAdLoaded, listener::onTemplateAdLoadError);
     }
 }
