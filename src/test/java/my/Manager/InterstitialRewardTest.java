@@ -7,6 +7,7 @@ import com.xiaomi.ad.mediation.MMAdStandIn;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +40,21 @@ public class InterstitialRewardTest extends Game {
     }
 
     @Test
+    public void eachLoadRollsImageAndHalfAfreshAndTheHalfScreenLoadersLoad() throws Exception {
+        FullScreenInterstitialViewModel inters = new FullScreenInterstitialViewModel(game.getApplication());
+        inters.setActivity(game);
+        ShadowLog.clear();
+        ads.codeValueDictionary.put("InterstitiaAdisImage", "1+-1").put("InterstitiaAdisHalf", "1+-1");
+        inters.loadAd(false);
+        ads.codeValueDictionary.put("InterstitiaAdisImage", "1+99");
+        inters.loadAd(false);
+        idle(MMAdStandIn.LOAD_MILLIS);
+        assertEquals(1, logged(INTERS, "initfullScreenInterstitialViewModel: isImage:falseisHalf:false"));
+        assertEquals(1, logged(INTERS, "initfullScreenInterstitialViewModel: isImage:trueisHalf:true"));
+        assertEquals(2, logged(INTERS, "onFullScreenInterstitialAdLoaded: "));
+    }
+
+    @Test
     public void aFailedInterstitialLoadTriesAgainThreeSecondsLater() {
         AdManager._instance = null;
         AdManager.getInstance().initfullScreenInterstitialViewModel();
@@ -55,7 +71,9 @@ public class InterstitialRewardTest extends Game {
         idle(MMRewardVideoAd.PLAY_MILLIS);
         find(game, "Close").get(0).performClick();
         assertTrue(find(game, "Ad").isEmpty());
+        assertEquals("closing loads the next", 2, logged(RewardVideoAdViewModel.TAG, "requestAd111"));
 
+        idle(MMAdStandIn.LOAD_MILLIS);
         ads.openReward("reward_double", rewards::add);
         find(game, "Skip").get(0).performClick();
         assertEquals(Arrays.asList(true, false), rewards);

@@ -34,17 +34,19 @@ public class SplashLoginTest extends Game {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
-        ViewGroup container = Robolectric.buildActivity(SplashActivity.class, launch).setup().get()
-                .findViewById(R.id.splash_container);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ViewGroup container = splash.findViewById(R.id.splash_container);
         idle(MMAdStandIn.LOAD_MILLIS);
         assertEquals(1, container.getChildCount());
         idle(MMAdSplash.SHOW_MILLIS);
         assertEquals("dismissed", 0, container.getChildCount());
+        assertTrue(splash.isFinishing());
 
         launch.putExtra("timeout", 100);
-        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         idle(MMAdStandIn.LOAD_MILLIS);
         assertEquals(1, logged(SplashActivity.TAG, "onError: splash ad timed out"));
+        assertTrue(splash.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 // Stand-in for the Xiaomi ad SDK (an ad service that no registry serves): what its loaders and
 // ads share. Nothing is fetched: a load answers on the main looper a moment after the call, with
-// a placeholder ad, or with an error when the tag id is empty or the config carries no activity.
+// a placeholder ad, or with an error when the tag id is empty, onCreate wasn't called or the
+// config carries no activity.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -24,18 +25,23 @@ public abstract class MMAdStandIn {
 
     protected final Handler mMain = new Handler(Looper.getMainLooper());
     private final String mTagId;
+    private boolean mCreated;
 
     protected MMAdStandIn(Context context, String tagId) {
         mTagId = tagId;
     }
 
     public void onCreate() {
+        mCreated = true;
     }
 
     /** The error a load with this config answers, or null when it loads. */
     protected MMAdError check(MMAdConfig config) {
         if (TextUtils.isEmpty(mTagId)) {
             return new MMAdError(-1, "empty tag id");
+        }
+        if (!mCreated) {
+            return new MMAdError(-5, "load before onCreate");
         }
         return config.activity == null ? new MMAdError(-2, "no activity in the config") : null;
     }

@@ -72,6 +72,10 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         mVerFullScreenInterstitialAd.onCreate();
         mHorInterstitialAd.onCreate();
         mVerInterstitialAd.onCreate();
+        mHorHalfVideoInterstitialAd.onCreate();
+        mHorHalfVideoImgInterstitialAd.onCreate();
+        mVerHalfVideoInterstitialAd.onCreate();
+        mVerHalfVideoImgInterstitialAd.onCreate();
 
     }
 
@@ -100,6 +104,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         // i runs from 0 to 99, and rolls above the configured value choose video. Example: with
         // 70, rolls 71 to 99 (29 of 100) pick video, so the value acts roughly as the image
         // percentage.
+        isImage = true;
         if(i>AdManager.getInstance().getcodeValue1("InterstitiaAdisImage")){
             isImage = false;
         };
@@ -107,6 +112,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         if (isImage) {
             isHalf = true;
         } else {
+            isHalf = true;
             int j=(int) (Math.random() * 100);
             if(j>AdManager.getInstance().getcodeValue1("InterstitiaAdisHalf")){
                 isHalf = false;
@@ -212,6 +218,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd ad) {
                     Log.d(TAG, "onAdShown: ");
+                    isAdready = false;
                     // IntersManager is told only once the ad is actually displayed, not when show
                     // is requested.
                     IntersManager.getInstance().openInters();

@@ -92,6 +92,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
                 Log.d(TAG, "onAdShown: ");
+                isAdready=false;
             }
 
             @Override
@@ -119,6 +120,7 @@ public class RewardVideoAdViewModel extends AndroidViewModel {
             @Override
             public void onAdClosed(MMRewardVideoAd ad) {
                 Log.d(TAG, "onAdClosed: ");
+                requestAd(isHorizontal);
             }
 
             @Override

@@ -66,6 +66,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onError(MMAdError error) {
                 Log.d(TAG, "onError: "+error.errorMessage );
+                finish();
             }
 
             @Override
@@ -81,6 +82,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 Log.d(TAG, "onAdDismissed: " );
+                finish();
             }
         });
     }
