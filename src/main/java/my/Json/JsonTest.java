@@ -12,14 +12,14 @@ public class JsonTest {
     /**
      * Logs each adControl entry of the fetched config. Bad JSON is logged, not thrown.
      */
-    public void test3(String json) {
+    public void logAdControl(String json) {
         try {
             JSONArray ja = new JSONObject(json).getJSONArray("adControl");
             for (int i = 0; i < ja.length(); i++) {
-                Log.d(TAG, "test3: " + ja.getJSONObject(i));
+                Log.d(TAG, "adControl: " + ja.getJSONObject(i));
             }
         } catch (JSONException e) {
-            Log.d(TAG, "test3 bad config: " + e.getMessage());
+            Log.d(TAG, "bad config: " + e.getMessage());
         }
     }
 }

@@ -260,7 +260,7 @@ public class AdManager {
     public boolean handleJson(String keyName){
         String json = HttpURLConnectionUtil.doGet( ResManager.getInstance().getValue("2131623939"));
         Log.d(TAG, "HookdevshowIntersAd: " +json);
-        jsonTest.test3(json);
+        jsonTest.logAdControl(json);
         GetJson(json);
         int ran = 0;
         int temp = 0;
@@ -305,7 +305,7 @@ public class AdManager {
                 JSONObject json = new JSONObject(jo2.toString());
                 AdControl aa = new AdControl(json.getString("code"), json.getString("value"));
                 Log.d("HookMMAddev", "test44: " + aa);
-                codeValueDictionary.put(aa.getCode(), aa.getValuee());
+                codeValueDictionary.put(aa.getCode(), aa.getValue());
             }
             Log.d("HookMMAddev", "test: " + codeValueDictionary.get("1"));
         } catch (JSONException e) {
