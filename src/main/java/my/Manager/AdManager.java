@@ -210,34 +210,32 @@ public class AdManager {
      * 配置值的第一段（开关）
      */
     public int getcodeValue0( String keyName) {
-        int tmep = 0;
+        int value = 0;
         try {
-            String str = "";
-            str = (String)codeValueDictionary.get(keyName);
+            String str = (String)codeValueDictionary.get(keyName);
             String[] splitStr = str.split("[+]");
-            tmep = Integer.parseInt(splitStr[0]);
+            value = Integer.parseInt(splitStr[0]);
         } catch (JSONException e) {
             Log.d(TAG, "getcodeValue0Error: "+keyName);
             e.printStackTrace();
         }
-        return tmep;
+        return value;
     }
     /**
      * Second field of the "switch+percent" value. A missing key gives 0.
      */
     public int getcodeValue1( String keyName) {
 
-        int tmep = 0;
+        int value = 0;
         try {
-            String str = "";
-            str = (String)codeValueDictionary.get(keyName);
+            String str = (String)codeValueDictionary.get(keyName);
             String[] splitStr = str.split("[+]");
-            tmep = Integer.parseInt(splitStr[1]);
+            value = Integer.parseInt(splitStr[1]);
         } catch (JSONException e) {
             Log.d(TAG, "getcodeValue1Error:"+keyName);
             e.printStackTrace();
         }
-        return tmep;
+        return value;
     }
     /**
      * ran is 0..99 and the test is inclusive, so temp 30 passes 31 of 100 draws. temp 0 still
@@ -266,8 +264,7 @@ public class AdManager {
         int temp = 0;
         boolean isRan = false;
         try {
-            String str = "";
-            str = (String)codeValueDictionary.get(keyName);
+            String str = (String)codeValueDictionary.get(keyName);
             String[] splitStr = str.split("[+]");
             if (splitStr[0].equals("0")) {
                 Log.d(TAG, "Hook广告配置没有广告: " + keyName + "json: " +str);
@@ -300,12 +297,10 @@ public class AdManager {
             //获取adControl下的数据；
             JSONArray ja = jsonObject.getJSONArray("adControl");
             for(int j = 0; j<ja.length();j++) {
-                JSONObject jo2 = ja.getJSONObject(j);
-
-                JSONObject json = new JSONObject(jo2.toString());
-                AdControl aa = new AdControl(json.getString("code"), json.getString("value"));
-                Log.d("HookMMAddev", "test44: " + aa);
-                codeValueDictionary.put(aa.getCode(), aa.getValue());
+                JSONObject json = ja.getJSONObject(j);
+                AdControl adControl = new AdControl(json.getString("code"), json.getString("value"));
+                Log.d("HookMMAddev", "test44: " + adControl);
+                codeValueDictionary.put(adControl.getCode(), adControl.getValue());
             }
             Log.d("HookMMAddev", "test: " + codeValueDictionary.get("1"));
         } catch (JSONException e) {
@@ -524,11 +519,11 @@ public class AdManager {
         Log.d(TAG, "showAd: ");
         Log.d(TAG, "showAd111: ");
         Log.d(TAG, "showAd: " + mViewModel);
-        // getAd().getValue() must hold a loaded MMRewardVideoAd. The cast below throws on null.
+        // getAd().getValue() must hold a loaded MMRewardVideoAd. The call below throws on null.
         Log.d(TAG, "showAdgetAd: " + mViewModel.getAd());
-        Log.d(TAG, "showAdgetValue: " + String.valueOf(mViewModel.getAd().getValue()));
+        Log.d(TAG, "showAdgetValue: " + mViewModel.getAd().getValue());
         Log.d(TAG, "showAdend: ");
-        ((MMRewardVideoAd)mViewModel.getAd().getValue()).setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+        mViewModel.getAd().getValue().setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
             @Override
             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                 // Clears the ad once shown, so each loaded ad is shown at most once. Calling
@@ -569,13 +564,13 @@ public class AdManager {
         });
         Log.d(TAG, "showAd: " + mViewModel);
         Log.d(TAG, "showAdgetAd: " + mViewModel.getAd());
-        Log.d(TAG, "showAdgetValue: " + String.valueOf(mViewModel.getAd().getValue()));
+        Log.d(TAG, "showAdgetValue: " + mViewModel.getAd().getValue());
         Log.d(TAG, "showAdend: ");
-        ((MMRewardVideoAd)mViewModel.getAd().getValue()).showAd(mViewModel.mActivity);
+        mViewModel.getAd().getValue().showAd(mViewModel.mActivity);
   }
     void showAdNew() {
         Log.d(TAG, "showAd");
-        ((MMRewardVideoAd)mViewModel.getAd().getValue()).showAd(mActivity);
+        mViewModel.getAd().getValue().showAd(mActivity);
         Log.d(TAG, "showAd11");
     }
 }
