@@ -30,9 +30,9 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
             VER_AD_TAG_ID = "YOUR_VER_AD_TAG_ID",//竖版插屏图片
             VER_HALF_VIDEO_AD_TAG_ID = "YOUR_VER_HALF_VIDEO_AD_TAG_ID", //竖版半屏插屏视频
             VER_HALF_VIDEO_IMG_AD_TAG_ID = "YOUR_VER_HALF_VIDEO_IMG_AD_TAG_ID", //竖版半屏插屏图片
-            HRO_AD_TAG_ID = "YOUR_HRO_AD_TAG_ID",//横版插屏图片
-            HRO_HALF_VIDEO_AD_TAG_ID = "YOUR_HRO_HALF_VIDEO_AD_TAG_ID",//横版半屏插屏视频
-            HRO_HALF_VIDEO_IMG_AD_TAG_ID = "YOUR_HRO_HALF_VIDEO_IMG_AD_TAG_ID";//横版半屏插屏图片
+            HOR_AD_TAG_ID = "YOUR_HRO_AD_TAG_ID",//横版插屏图片
+            HOR_HALF_VIDEO_AD_TAG_ID = "YOUR_HRO_HALF_VIDEO_AD_TAG_ID",//横版半屏插屏视频
+            HOR_HALF_VIDEO_IMG_AD_TAG_ID = "YOUR_HRO_HALF_VIDEO_IMG_AD_TAG_ID";//横版半屏插屏图片
 
     private boolean isAdready = false;
     public Activity mActivity;
@@ -43,7 +43,7 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
     private MMAdFullScreenInterstitial mVerFullScreenInterstitialAd;
     private MMAdFullScreenInterstitial mVerHalfVideoInterstitialAd, mVerHalfVideoImgInterstitialAd, mVerInterstitialAd;
     //横板广告
-    private MMAdFullScreenInterstitial mHroFullScreenInterstitialAd;
+    private MMAdFullScreenInterstitial mHorFullScreenInterstitialAd;
     private MMAdFullScreenInterstitial mHorHalfVideoInterstitialAd, mHorHalfVideoImgInterstitialAd, mHorInterstitialAd;
     private MutableLiveData<MMFullScreenInterstitialAd> mAd = new MutableLiveData<>();
     private MutableLiveData<MMAdError> mAdError = new MutableLiveData<>();
@@ -58,17 +58,17 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
 
     public FullScreenInterstitialViewModel(Application application) {
         super(application);
-        mHroFullScreenInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HRO_AD_TAG_ID);
+        mHorFullScreenInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HOR_AD_TAG_ID);
         mVerFullScreenInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, ResManager.getInstance().getValue("2131623942"));
         mHorInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, "YOUR_HOR_INTERSTITIAL_AD_TAG_ID");
         mVerInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, "YOUR_VER_INTERSTITIAL_AD_TAG_ID");
 
-        mHorHalfVideoInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HRO_HALF_VIDEO_AD_TAG_ID);
-        mHorHalfVideoImgInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HRO_HALF_VIDEO_IMG_AD_TAG_ID);
+        mHorHalfVideoInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HOR_HALF_VIDEO_AD_TAG_ID);
+        mHorHalfVideoImgInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, HOR_HALF_VIDEO_IMG_AD_TAG_ID);
         mVerHalfVideoInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, ResManager.getInstance().getValue("2131623940"));
         mVerHalfVideoImgInterstitialAd = new MMAdFullScreenInterstitial(LynxBaseApp.sApplication, ResManager.getInstance().getValue("2131623941"));
         Log.d(TAG, "FullScreenInterstitialViewModel: ");
-        mHroFullScreenInterstitialAd.onCreate();
+        mHorFullScreenInterstitialAd.onCreate();
         mVerFullScreenInterstitialAd.onCreate();
         mHorInterstitialAd.onCreate();
         mVerInterstitialAd.onCreate();
@@ -129,13 +129,13 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
 
         // mActivity comes from setActivity and must be set before loading.
         intersConfig.setInsertActivity(mActivity);
-        // Each combination has its own loader: full video uses mHro/mVerFullScreen, full image
+        // Each combination has its own loader: full video uses mHor/mVerFullScreen, full image
         // uses mHor/mVerInterstitialAd, half video uses the HalfVideo pair, and half image uses
         // the HalfVideoImg pair.
         if (!isHalf) {//全屏插屏广告
             if (!isImage) {//播放视频的全屏插屏
                 if (isHorizontal)
-                    mHroFullScreenInterstitialAd.load(intersConfig, mFullScreenInterstitialAdListener);
+                    mHorFullScreenInterstitialAd.load(intersConfig, mFullScreenInterstitialAdListener);
                 else
                     mVerFullScreenInterstitialAd.load(intersConfig, mFullScreenInterstitialAdListener);
             } else {//播放图片的全屏插屏
@@ -170,14 +170,14 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
             }
             Log.d(TAG, "onFullScreenInterstitialAdLoaded11: ");
 
-            // Set before publishing, so showAd1 can rely on mAd holding this ad.
+            // Set before publishing, so showLoadedAd can rely on mAd holding this ad.
             isAdready = true;
             mAd.setValue(ad);
         }
 
         @Override
         public void onFullScreenInterstitialAdLoadError(MMAdError error) {
-            // Cleared so showAd1 will not show an ad after a failed load.
+            // Cleared so showLoadedAd will not show an ad after a failed load.
             isAdready = false;
             Log.d(TAG, "插屏广告没有准备好: ");
             Log.d(TAG, "onFullScreenInterstitialAdLoadError: " + error.errorMessage);
@@ -205,11 +205,11 @@ public class FullScreenInterstitialViewModel extends AndroidViewModel {
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showAd1();
+                showLoadedAd();
             }
         }, 100);
     }
-    public void showAd1() {
+    public void showLoadedAd() {
         // isAdready becomes true only after a non-null ad has loaded, so getValue is non-null
         // here.
         if (isAdready) {
