@@ -33,8 +33,8 @@ public class HandlerPostActivity {
     /**
      * 开启计时，满30秒后调用sendMessage()
      */
-    public void post(AdTypePost AdTypePost) {
-        this.AdTypePostEnum = AdTypePost;
+    public void post(AdTypePost adTypePost) {
+        this.AdTypePostEnum = adTypePost;
         mHandler.post(mCounter);
     }
     /**
